@@ -215,13 +215,12 @@ public class DurationPicker extends Composite implements HasValue<Long>
         // break into real durations. Note this expects that MILLI=1, SEC=1000, MIN=60, HOUR=60, DAY=24
         int millisecondsVal = (int)(_duration % 1000L);
         long totalSeconds = _duration / 1000L;
-        // The cast applies before the %, which is fine while totalSeconds fits in an int. Example:
-        // 93784005 ms gives 1 d 2 h 3 min 4 s 5 ms.
-        int secondsVal = (int)totalSeconds % 60;
+        // Example: 93784005 ms gives 1 d 2 h 3 min 4 s 5 ms.
+        int secondsVal = (int)(totalSeconds % 60);
         long totalMinutes = totalSeconds / 60;
-        int minutesVal = (int)totalMinutes % 60;
+        int minutesVal = (int)(totalMinutes % 60);
         long totalHours = totalMinutes / 60;
-        int hoursVal = (int)totalHours % 24;
+        int hoursVal = (int)(totalHours % 24);
         long daysVal = totalHours / 24;
 
         // Write values

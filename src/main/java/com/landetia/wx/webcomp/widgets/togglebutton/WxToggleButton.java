@@ -203,11 +203,11 @@ public class WxToggleButton extends Composite implements HasValue<Boolean> {
 
                                 // A drag past a 2 px margin toward the off side (when checked) or
                                 // the on side (when unchecked) toggles. For example, checked and
-                                // startX 100: a move to clientX 101 already gives 100 > 99 and
-                                // clicks.
-                                if ((sideState && startX > event.getClientX() - 2)
+                                // startX 100: a move to clientX 97 gives 100 > 99 and clicks, a
+                                // move to 101 does not.
+                                if ((sideState && startX > event.getClientX() + 2)
                                         || (!sideState && startX < event
-                                                .getClientX() + 2)) {
+                                                .getClientX() - 2)) {
 
                                     // We handle the case when a new click event
                                     // should be performed based on the mouse or

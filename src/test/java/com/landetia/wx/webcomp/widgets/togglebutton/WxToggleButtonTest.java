@@ -1,0 +1,113 @@
+package com.landetia.wx.webcomp.widgets.togglebutton;
+
+import com.google.gwt.core.client.Scheduler;
+import com.google.gwt.event.logical.shared.ValueChangeEvent;
+import com.google.gwt.event.logical.shared.ValueChangeHandler;
+import com.google.gwt.junit.client.GWTTestCase;
+import com.google.gwt.user.client.ui.RootPanel;
+import com.landetia.wx.webcomp.widgets.Dom;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The toggle switch.
+ */
+public class WxToggleButtonTest extends GWTTestCase {
+   @Override
+   public String getModuleName() {
+      return "com.landetia.wx.webcomp.WebComp";
+   }
+
+   @Override
+   protected void gwtTearDown() {
+      RootPanel.get().clear();
+   }
+
+   private final List<Boolean> events = new ArrayList<Boolean>();
+
+   private WxToggleButton attach(WxToggleButton button) {
+      button.addValueChangeHandler(new ValueChangeHandler<Boolean>() {
+         @Override
+         public void onValueChange(ValueChangeEvent<Boolean> event) {
+            events.add(event.getValue());
+         }
+      });
+      RootPanel.get().add(button);
+      return button;
+   }
+
+   public void testClickTogglesAndFires() {
+      WxToggleButton button = attach(new WxToggleButton("On", "Off", WxToggleButton.Type.LABEL_RIGHT));
+      assertEquals("Off", button.rightLabel.getInnerText());
+      assertTrue(button.leftLabel.getClassName().contains(WxToggleButton.CSS.hiddenElement()));
+
+      // The labels' target: HtmlUnit's label click checks it without firing its change event.
+      Dom.click(button.hiddenCheckbox);
+      assertTrue(button.getValue());
+      assertTrue(button.sliderButton.getClassName().contains(WxToggleButton.CSS.sliderButtonGwtTransition()));
+      assertEquals("On", button.rightLabel.getInnerText());
+      Dom.click(button.hiddenCheckbox);
+      assertFalse(button.getValue());
+      assertFalse(button.sliderButton.getClassName().contains(WxToggleButton.CSS.sliderButtonGwtTransition()));
+      assertEquals("[true, false]", events.toString());
+
+      button.setTexts("Yes", "No");
+      assertEquals("No", button.rightLabel.getInnerText());
+
+      button.setEnabled(false);
+      assertTrue(button.getStyleName().contains(WxToggleButton.CSS.disabled()));
+      Dom.click(button.hiddenCheckbox);
+      assertFalse(button.getValue());
+      assertEquals(2, events.size());
+   }
+
+   public void testLeftLabelShowsTextOnTheLeft() {
+      WxToggleButton button = attach(new WxToggleButton("On", "Off", WxToggleButton.Type.LABEL_LEFT));
+      button.setValue(true);
+      assertEquals("On", button.leftLabel.getInnerText());
+      assertEquals(WxToggleButton.CSS.hiddenElement(), button.rightLabel.getClassName());
+      assertTrue(events.isEmpty());
+   }
+
+   public void testBothLabelsBoldTheActiveSide() {
+      final WxToggleButton button = attach(new WxToggleButton("On", "Off", WxToggleButton.Type.BOTH_LABELS));
+      assertEquals("Off", button.leftLabel.getInnerText());
+      assertEquals("On", button.rightLabel.getInnerText());
+      assertTrue(button.leftLabel.getClassName().contains(WxToggleButton.CSS.bold()));
+      assertFalse(button.rightLabel.getClassName().contains(WxToggleButton.CSS.bold()));
+      button.setValue(true, true);
+      assertFalse(button.leftLabel.getClassName().contains(WxToggleButton.CSS.bold()));
+      assertTrue(button.rightLabel.getClassName().contains(WxToggleButton.CSS.bold()));
+      assertEquals("[true]", events.toString());
+
+      delayTestFinish(5000);
+      Scheduler.get().scheduleDeferred(new Scheduler.ScheduledCommand() {
+         @Override
+         public void execute() {
+            assertTrue(button.leftLabel.getStyle().getWidth().endsWith("px"));
+            assertTrue(button.rightLabel.getStyle().getWidth().endsWith("px"));
+            finishTest();
+         }
+      });
+   }
+
+   public void testDragFlipsOnlyTowardTheOtherSide() {
+      WxToggleButton button = attach(new WxToggleButton());
+      Dom.mouse(button.sliderButton, "mousedown", 100);
+      Dom.mouse(button.sliderButton, "mousemove", 99);
+      Dom.mouse(button.sliderButton, "mousemove", 101);
+      assertFalse(button.getValue());
+      Dom.mouse(button.sliderButton, "mousemove", 103);
+      assertTrue(button.getValue());
+      Dom.mouse(button.sliderButton, "mouseup", 103);
+
+      Dom.mouse(button.sliderButton, "mousedown", 100);
+      Dom.mouse(button.sliderButton, "mousemove", 101);
+      Dom.mouse(button.sliderButton, "mousemove", 98);
+      assertTrue(button.getValue());
+      Dom.mouse(button.sliderButton, "mousemove", 97);
+      assertFalse(button.getValue());
+      assertEquals("[true, false]", events.toString());
+   }
+}

@@ -1,0 +1,70 @@
+package com.landetia.wx.webcomp.widgets.tooltip;
+
+import com.google.gwt.junit.client.GWTTestCase;
+import com.google.gwt.user.client.Window;
+import com.google.gwt.user.client.ui.FlowPanel;
+import com.google.gwt.user.client.ui.Image;
+import com.google.gwt.user.client.ui.Label;
+import com.google.gwt.user.client.ui.RootPanel;
+import com.landetia.wx.theme.common.ThemeManagerGWT;
+import com.landetia.wx.webcomp.widgets.Dom;
+
+/**
+ * The tooltip.
+ */
+public class GenericTooltipTest extends GWTTestCase {
+   @Override
+   public String getModuleName() {
+      return "com.landetia.wx.webcomp.WebComp";
+   }
+
+   @Override
+   protected void gwtTearDown() {
+      ThemeManagerGWT.getInstance().setNightTheme(false);
+      RootPanel.get().clear();
+   }
+
+   private static Label target(int top) {
+      Label target = new Label("Target");
+      target.setPixelSize(40, 20);
+      RootPanel.get().add(target, 100, top);
+      return target;
+   }
+
+   private static int arrowMiddle(GenericTooltip tooltip) {
+      Image arrow = (Image) ((FlowPanel) tooltip.getWidget()).getWidget(1);
+      return tooltip.getPopupLeft() + Integer.parseInt(arrow.getElement().getStyle().getLeft().replace("px", "")) + 9;
+   }
+
+   public void testShownBelowWidgetUntilMouseOut() {
+      Label target = target(50);
+      GenericTooltip tooltip = new GenericTooltip("Tip");
+      tooltip.registerForWidget(target);
+
+      Dom.mouse(target.getElement(), "mouseover", 0);
+      assertTrue(tooltip.isShowing());
+      assertEquals(70, tooltip.getPopupTop());
+      assertEquals(120, arrowMiddle(tooltip));
+      assertFalse(tooltip.getStyleName().contains(GenericTooltipResources.INSTANCE.css().genericTooltipUp()));
+
+      Dom.mouse(target.getElement(), "mouseout", 0);
+      assertFalse(tooltip.isShowing());
+   }
+
+   public void testShownAboveWhenNoRoomBelow() {
+      Label target = target(Window.getClientHeight() - 25);
+      GenericTooltip tooltip = new GenericTooltip("Tip");
+      tooltip.showPopupForWidget(target);
+      assertTrue(tooltip.getPopupTop() < target.getAbsoluteTop());
+      assertEquals(120, arrowMiddle(tooltip));
+      assertTrue(tooltip.getStyleName().contains(GenericTooltipResources.INSTANCE.css().genericTooltipUp()));
+   }
+
+   public void testNightThemeSwapsArrowImage() {
+      GenericTooltip tooltip = new GenericTooltip("Tip");
+      Image arrow = (Image) ((FlowPanel) tooltip.getWidget()).getWidget(1);
+      assertEquals(GenericTooltipResources.INSTANCE.tooltipTop().getSafeUri().asString(), arrow.getUrl());
+      ThemeManagerGWT.getInstance().setNightTheme(true);
+      assertEquals(GenericTooltipResources.INSTANCE.tooltipTopNight().getSafeUri().asString(), arrow.getUrl());
+   }
+}
