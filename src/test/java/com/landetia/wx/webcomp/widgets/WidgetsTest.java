@@ -4,11 +4,6 @@ import com.google.gwt.core.client.Scheduler;
 import com.google.gwt.dom.client.Element;
 import com.google.gwt.event.dom.client.ClickEvent;
 import com.google.gwt.event.dom.client.ClickHandler;
-import com.google.gwt.event.logical.shared.CloseEvent;
-import com.google.gwt.event.logical.shared.CloseHandler;
-import com.google.gwt.event.logical.shared.OpenEvent;
-import com.google.gwt.event.logical.shared.OpenHandler;
-import com.google.gwt.junit.client.GWTTestCase;
 import com.google.gwt.user.client.ui.Label;
 import com.google.gwt.user.client.ui.RequiresResize;
 import com.google.gwt.user.client.ui.RootPanel;
@@ -16,47 +11,25 @@ import com.google.gwt.user.client.ui.RootPanel;
 /**
  * The panels and helpers of the widgets package.
  */
-public class WidgetsTest extends GWTTestCase {
-
-   @Override
-   public String getModuleName() {
-      return "com.landetia.wx.webcomp.WebComp";
-   }
-
-   @Override
-   protected void gwtTearDown() {
-      RootPanel.get().clear();
-   }
+public class WidgetsTest extends WidgetTestCase {
 
    public void testCollapsiblePanelHeaderClickClosesAndOpens() {
-      final StringBuilder events = new StringBuilder();
       CollapsiblePanel panel = new CollapsiblePanel();
       Label header = new Label("Title");
       Label body = new Label("Body");
       panel.setHeader(header);
       panel.setBody(body);
-      panel.addOpenHandler(new OpenHandler<CollapsiblePanel>() {
-         @Override
-         public void onOpen(OpenEvent<CollapsiblePanel> event) {
-            events.append("open;");
-         }
-      });
-      panel.addCloseHandler(new CloseHandler<CollapsiblePanel>() {
-         @Override
-         public void onClose(CloseEvent<CollapsiblePanel> event) {
-            events.append("close;");
-         }
-      });
+      StringBuilder events = openClose(panel);
       RootPanel.get().add(panel);
       Element bodyContainer = body.getElement().getParentElement();
-      assertEquals("block", Dom.style(bodyContainer, "display"));
+      assertEquals("block", style(bodyContainer, "display"));
 
-      Dom.click(header.getElement());
+      click(header.getElement());
       assertFalse(panel.isOpen());
-      assertEquals("none", Dom.style(bodyContainer, "display"));
-      Dom.click(header.getElement());
+      assertEquals("none", style(bodyContainer, "display"));
+      click(header.getElement());
       assertTrue(panel.isOpen());
-      assertEquals("block", Dom.style(bodyContainer, "display"));
+      assertEquals("block", style(bodyContainer, "display"));
       assertEquals("close;open;", events.toString());
 
       panel.setOpen(true, true);
@@ -112,7 +85,7 @@ public class WidgetsTest extends GWTTestCase {
       Label content = new Label("Content");
       HeaderContentPanel panel = new HeaderContentPanel("Header", content);
       RootPanel.get().add(panel);
-      assertEquals("Header", Dom.find(panel.getElement(), HeaderContentPanelResources.INSTANCE.css().header())
+      assertEquals("Header", find(panel.getElement(), HeaderContentPanelResources.INSTANCE.css().header())
             .getInnerText());
       assertTrue(content.isAttached());
    }
@@ -132,29 +105,29 @@ public class WidgetsTest extends GWTTestCase {
 
       panel.mask("First");
       panel.mask("Second");
-      assertEquals(1, Dom.count(root, css.maskPanel()));
-      assertEquals(1, Dom.count(root, css.maskPanelLabelContainer()));
-      final Element label = Dom.find(root, css.maskPanelLabel());
+      assertEquals(1, count(root, css.maskPanel()));
+      assertEquals(1, count(root, css.maskPanelLabelContainer()));
+      final Element label = find(root, css.maskPanelLabel());
       assertEquals("Second", label.getInnerText());
-      Dom.click(Dom.find(root, css.maskPanel()));
+      click(find(root, css.maskPanel()));
       assertEquals(1, clicks[0]);
 
       delayTestFinish(5000);
       Scheduler.get().scheduleDeferred(new Scheduler.ScheduledCommand() {
          @Override
          public void execute() {
-            assertEquals("block", Dom.style(label, "display"));
+            assertEquals("block", style(label, "display"));
             assertFalse(label.getStyle().getLeft().isEmpty());
 
             Label widget = new Label("Placed");
             panel.setMaskLabelWidget(widget, panel.getAbsoluteLeft() + 10, panel.getAbsoluteTop() + 20, 30, 40);
             assertEquals("10px", widget.getElement().getStyle().getLeft());
             assertEquals("20px", widget.getElement().getStyle().getTop());
-            assertEquals("absolute", Dom.style(widget.getElement(), "position"));
+            assertEquals("absolute", style(widget.getElement(), "position"));
 
             panel.unmask();
-            assertEquals(0, Dom.count(root, css.maskPanel()));
-            assertEquals(0, Dom.count(root, css.maskPanelLabelContainer()));
+            assertEquals(0, count(root, css.maskPanel()));
+            assertEquals(0, count(root, css.maskPanelLabelContainer()));
             assertFalse(widget.isAttached());
             finishTest();
          }
@@ -169,10 +142,10 @@ public class WidgetsTest extends GWTTestCase {
       assertTrue(label.getStyleName().contains("debug-map"));
 
       WidgetUtils.setVisibility(label, false);
-      assertEquals("hidden", Dom.style(label.getElement(), "visibility"));
+      assertEquals("hidden", style(label.getElement(), "visibility"));
       assertEquals(50, label.getOffsetWidth());
       WidgetUtils.setVisibility(label, true);
-      assertEquals("visible", Dom.style(label.getElement(), "visibility"));
+      assertEquals("visible", style(label.getElement(), "visibility"));
    }
 
    public void testRadioButtonsShareOneGroup() {
@@ -192,6 +165,6 @@ public class WidgetsTest extends GWTTestCase {
       Label label = new Label("Stack");
       label.setStyleName(css.panel());
       RootPanel.get().add(label);
-      assertEquals("12px", Dom.style(label.getElement(), "fontSize"));
+      assertEquals("12px", style(label.getElement(), "fontSize"));
    }
 }

@@ -2,37 +2,31 @@ package com.landetia.wx.webcomp.widgets.clock;
 
 import com.google.gwt.dom.client.Element;
 import com.google.gwt.i18n.client.DateTimeFormat;
-import com.google.gwt.junit.client.GWTTestCase;
 import com.google.gwt.user.client.ui.RootPanel;
 import com.landetia.jx.core.time.JxDateTimeBuilder;
 import com.landetia.wx.localization.client.ClientLocalization;
 import com.landetia.wx.localization.shared.dto.KnownTimeZone;
-import com.landetia.wx.webcomp.widgets.Dom;
+import com.landetia.wx.webcomp.widgets.WidgetTestCase;
 
 import java.util.Date;
 
 /**
  * The archive and live clocks.
  */
-public class ClockTest extends GWTTestCase {
-   @Override
-   public String getModuleName() {
-      return "com.landetia.wx.webcomp.WebComp";
-   }
-
+public class ClockTest extends WidgetTestCase {
    @Override
    protected void gwtTearDown() {
       ClientLocalization.getTimeFormatter().setTimeZone(KnownTimeZone.LOCAL);
-      RootPanel.get().clear();
+      super.gwtTearDown();
    }
 
    public void testArchiveTimeShowsTimeDateAndZone() {
       ClockResources.Css css = ClockResources.INSTANCE.css();
       ArchiveTimeWidget widget = new ArchiveTimeWidget();
       RootPanel.get().add(widget);
-      Element time = Dom.find(widget.getElement(), css.archiveTime());
-      Element date = Dom.find(widget.getElement(), css.archiveDate());
-      Element zone = Dom.find(widget.getElement(), css.superscriptLabel());
+      Element time = find(widget.getElement(), css.archiveTime());
+      Element date = find(widget.getElement(), css.archiveDate());
+      Element zone = find(widget.getElement(), css.superscriptLabel());
 
       // 2021-03-04 05:06 in the browser's own zone
       Date local = new Date(121, 2, 4, 5, 6);
@@ -63,9 +57,9 @@ public class ClockTest extends GWTTestCase {
       LiveTimeWidget widget = new LiveTimeWidget();
       String after = format.format(new Date());
       RootPanel.get().add(widget);
-      String shown = Dom.find(widget.getElement(), css.currentTime()).getInnerText();
+      String shown = find(widget.getElement(), css.currentTime()).getInnerText();
       assertTrue(shown, shown.equals(before) || shown.equals(after));
-      assertTrue(Dom.find(widget.getElement(), css.superscriptLabel()).getInnerText().startsWith("UTC"));
+      assertTrue(find(widget.getElement(), css.superscriptLabel()).getInnerText().startsWith("UTC"));
 
       widget.hide();
       assertFalse(widget.isVisible());

@@ -1,45 +1,26 @@
 package com.landetia.wx.webcomp.widgets.datetimepicker;
 
-import com.google.gwt.event.logical.shared.ValueChangeEvent;
-import com.google.gwt.event.logical.shared.ValueChangeHandler;
-import com.google.gwt.junit.client.GWTTestCase;
 import com.google.gwt.user.client.ui.RootPanel;
 import com.landetia.jx.core.time.JxDateTime;
 import com.landetia.jx.core.time.JxDateTimeBuilder;
-import com.landetia.wx.webcomp.widgets.Dom;
+import com.landetia.wx.webcomp.widgets.WidgetTestCase;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 /**
  * The date and time picker.
  */
-public class DateTimePickerTest extends GWTTestCase {
-
-   @Override
-   public String getModuleName() {
-      return "com.landetia.wx.webcomp.WebComp";
-   }
-
-   @Override
-   protected void gwtTearDown() {
-      RootPanel.get().clear();
-   }
+public class DateTimePickerTest extends WidgetTestCase {
 
    // 2021-03-04 05:06:07.089 in the browser's own zone
    private static final Date DAY = new Date(121, 2, 4);
    private static final long VALUE = new Date(121, 2, 4, 5, 6, 7).getTime() + 89;
 
-   private final List<JxDateTime> events = new ArrayList<JxDateTime>();
+   private List<JxDateTime> events;
 
    private DateTimePicker attach(DateTimePicker picker) {
-      picker.addValueChangeHandler(new ValueChangeHandler<JxDateTime>() {
-         @Override
-         public void onValueChange(ValueChangeEvent<JxDateTime> event) {
-            events.add(event.getValue());
-         }
-      });
+      events = valueChanges(picker);
       RootPanel.get().add(picker);
       return picker;
    }
@@ -55,13 +36,13 @@ public class DateTimePickerTest extends GWTTestCase {
       assertEquals(VALUE, picker.getValue().getMillis());
 
       picker.minutes.setText("30");
-      Dom.change(picker.minutes.getElement());
+      change(picker.minutes.getElement());
       assertEquals(1, events.size());
       assertEquals(VALUE + 24 * 60000L, events.get(0).getMillis());
       assertEquals(VALUE + 24 * 60000L, picker.getValue().getMillis());
 
       picker.hours.setText("");
-      Dom.change(picker.hours.getElement());
+      change(picker.hours.getElement());
       assertFalse(picker.isValid());
       assertNull(picker.getValue());
       assertEquals(1, events.size());

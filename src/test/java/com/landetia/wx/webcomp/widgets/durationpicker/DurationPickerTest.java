@@ -1,39 +1,20 @@
 package com.landetia.wx.webcomp.widgets.durationpicker;
 
-import com.google.gwt.event.logical.shared.ValueChangeEvent;
-import com.google.gwt.event.logical.shared.ValueChangeHandler;
-import com.google.gwt.junit.client.GWTTestCase;
 import com.google.gwt.user.client.ui.RootPanel;
-import com.landetia.wx.webcomp.widgets.Dom;
+import com.landetia.wx.webcomp.widgets.WidgetTestCase;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The duration picker.
  */
-public class DurationPickerTest extends GWTTestCase {
+public class DurationPickerTest extends WidgetTestCase {
    private static final long DAY = 86400000L;
 
-   @Override
-   public String getModuleName() {
-      return "com.landetia.wx.webcomp.WebComp";
-   }
-
-   @Override
-   protected void gwtTearDown() {
-      RootPanel.get().clear();
-   }
-
-   private final List<Long> events = new ArrayList<Long>();
+   private List<Long> events;
 
    private DurationPicker attach(DurationPicker picker) {
-      picker.addValueChangeHandler(new ValueChangeHandler<Long>() {
-         @Override
-         public void onValueChange(ValueChangeEvent<Long> event) {
-            events.add(event.getValue());
-         }
-      });
+      events = valueChanges(picker);
       RootPanel.get().add(picker);
       return picker;
    }
@@ -57,17 +38,17 @@ public class DurationPickerTest extends GWTTestCase {
    public void testTypedMinutesNormalise() {
       DurationPicker picker = attach(new DurationPicker());
       picker.minutes.setText("90");
-      Dom.change(picker.minutes.getElement());
+      change(picker.minutes.getElement());
       assertEquals(1, events.size());
       assertEquals(Long.valueOf(5400000L), events.get(0));
       assertEquals("+ 0 1 30 0 0", boxes(picker));
 
       picker.sign.setSelectedIndex(1);
-      Dom.change(picker.sign.getElement());
+      change(picker.sign.getElement());
       assertEquals(Long.valueOf(-5400000L), events.get(1));
 
       picker.hours.setText("");
-      Dom.change(picker.hours.getElement());
+      change(picker.hours.getElement());
       assertNull(picker.getValue());
       assertEquals(2, events.size());
    }
@@ -82,7 +63,7 @@ public class DurationPickerTest extends GWTTestCase {
    public void test25000DaysReadBackUnchanged() {
       DurationPicker picker = attach(new DurationPicker(0, DurationPicker.ALL_FIELDS));
       picker.days.setText("25000");
-      Dom.change(picker.days.getElement());
+      change(picker.days.getElement());
       assertEquals("+ 25,000 0 0 0 0", boxes(picker));
       assertEquals(Long.valueOf(25000 * DAY), picker.getValue());
       assertEquals(Long.valueOf(25000 * DAY), events.get(0));

@@ -1,38 +1,19 @@
 package com.landetia.wx.webcomp.widgets.togglebutton;
 
 import com.google.gwt.core.client.Scheduler;
-import com.google.gwt.event.logical.shared.ValueChangeEvent;
-import com.google.gwt.event.logical.shared.ValueChangeHandler;
-import com.google.gwt.junit.client.GWTTestCase;
 import com.google.gwt.user.client.ui.RootPanel;
-import com.landetia.wx.webcomp.widgets.Dom;
+import com.landetia.wx.webcomp.widgets.WidgetTestCase;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The toggle switch.
  */
-public class WxToggleButtonTest extends GWTTestCase {
-   @Override
-   public String getModuleName() {
-      return "com.landetia.wx.webcomp.WebComp";
-   }
-
-   @Override
-   protected void gwtTearDown() {
-      RootPanel.get().clear();
-   }
-
-   private final List<Boolean> events = new ArrayList<Boolean>();
+public class WxToggleButtonTest extends WidgetTestCase {
+   private List<Boolean> events;
 
    private WxToggleButton attach(WxToggleButton button) {
-      button.addValueChangeHandler(new ValueChangeHandler<Boolean>() {
-         @Override
-         public void onValueChange(ValueChangeEvent<Boolean> event) {
-            events.add(event.getValue());
-         }
-      });
+      events = valueChanges(button);
       RootPanel.get().add(button);
       return button;
    }
@@ -42,12 +23,12 @@ public class WxToggleButtonTest extends GWTTestCase {
       assertEquals("Off", button.rightLabel.getInnerText());
       assertTrue(button.leftLabel.getClassName().contains(WxToggleButton.CSS.hiddenElement()));
 
-      // The labels' target: HtmlUnit's label click checks it without firing its change event.
-      Dom.click(button.hiddenCheckbox);
+      // A label's click clicks this checkbox in a browser; HtmlUnit checks it without a change event.
+      click(button.hiddenCheckbox);
       assertTrue(button.getValue());
       assertTrue(button.sliderButton.getClassName().contains(WxToggleButton.CSS.sliderButtonGwtTransition()));
       assertEquals("On", button.rightLabel.getInnerText());
-      Dom.click(button.hiddenCheckbox);
+      click(button.hiddenCheckbox);
       assertFalse(button.getValue());
       assertFalse(button.sliderButton.getClassName().contains(WxToggleButton.CSS.sliderButtonGwtTransition()));
       assertEquals("[true, false]", events.toString());
@@ -57,7 +38,7 @@ public class WxToggleButtonTest extends GWTTestCase {
 
       button.setEnabled(false);
       assertTrue(button.getStyleName().contains(WxToggleButton.CSS.disabled()));
-      Dom.click(button.hiddenCheckbox);
+      click(button.hiddenCheckbox);
       assertFalse(button.getValue());
       assertEquals(2, events.size());
    }
@@ -94,19 +75,19 @@ public class WxToggleButtonTest extends GWTTestCase {
 
    public void testDragFlipsOnlyTowardTheOtherSide() {
       WxToggleButton button = attach(new WxToggleButton());
-      Dom.mouse(button.sliderButton, "mousedown", 100);
-      Dom.mouse(button.sliderButton, "mousemove", 99);
-      Dom.mouse(button.sliderButton, "mousemove", 101);
+      mouse(button.sliderButton, "mousedown", 100);
+      mouse(button.sliderButton, "mousemove", 99);
+      mouse(button.sliderButton, "mousemove", 101);
       assertFalse(button.getValue());
-      Dom.mouse(button.sliderButton, "mousemove", 103);
+      mouse(button.sliderButton, "mousemove", 103);
       assertTrue(button.getValue());
-      Dom.mouse(button.sliderButton, "mouseup", 103);
+      mouse(button.sliderButton, "mouseup", 103);
 
-      Dom.mouse(button.sliderButton, "mousedown", 100);
-      Dom.mouse(button.sliderButton, "mousemove", 101);
-      Dom.mouse(button.sliderButton, "mousemove", 98);
+      mouse(button.sliderButton, "mousedown", 100);
+      mouse(button.sliderButton, "mousemove", 101);
+      mouse(button.sliderButton, "mousemove", 98);
       assertTrue(button.getValue());
-      Dom.mouse(button.sliderButton, "mousemove", 97);
+      mouse(button.sliderButton, "mousemove", 97);
       assertFalse(button.getValue());
       assertEquals("[true, false]", events.toString());
    }

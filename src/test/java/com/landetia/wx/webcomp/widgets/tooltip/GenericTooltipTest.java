@@ -1,27 +1,21 @@
 package com.landetia.wx.webcomp.widgets.tooltip;
 
-import com.google.gwt.junit.client.GWTTestCase;
 import com.google.gwt.user.client.Window;
 import com.google.gwt.user.client.ui.FlowPanel;
 import com.google.gwt.user.client.ui.Image;
 import com.google.gwt.user.client.ui.Label;
 import com.google.gwt.user.client.ui.RootPanel;
 import com.landetia.wx.theme.common.ThemeManagerGWT;
-import com.landetia.wx.webcomp.widgets.Dom;
+import com.landetia.wx.webcomp.widgets.WidgetTestCase;
 
 /**
  * The tooltip.
  */
-public class GenericTooltipTest extends GWTTestCase {
-   @Override
-   public String getModuleName() {
-      return "com.landetia.wx.webcomp.WebComp";
-   }
-
+public class GenericTooltipTest extends WidgetTestCase {
    @Override
    protected void gwtTearDown() {
       ThemeManagerGWT.getInstance().setNightTheme(false);
-      RootPanel.get().clear();
+      super.gwtTearDown();
    }
 
    private static Label target(int top) {
@@ -31,9 +25,13 @@ public class GenericTooltipTest extends GWTTestCase {
       return target;
    }
 
+   private static Image arrow(GenericTooltip tooltip) {
+      return (Image) ((FlowPanel) tooltip.getWidget()).getWidget(1);
+   }
+
    private static int arrowMiddle(GenericTooltip tooltip) {
-      Image arrow = (Image) ((FlowPanel) tooltip.getWidget()).getWidget(1);
-      return tooltip.getPopupLeft() + Integer.parseInt(arrow.getElement().getStyle().getLeft().replace("px", "")) + 9;
+      return tooltip.getPopupLeft() + Integer.parseInt(arrow(tooltip).getElement().getStyle().getLeft().replace("px", ""))
+            + 9;
    }
 
    public void testShownBelowWidgetUntilMouseOut() {
@@ -41,13 +39,13 @@ public class GenericTooltipTest extends GWTTestCase {
       GenericTooltip tooltip = new GenericTooltip("Tip");
       tooltip.registerForWidget(target);
 
-      Dom.mouse(target.getElement(), "mouseover", 0);
+      mouse(target.getElement(), "mouseover", 0);
       assertTrue(tooltip.isShowing());
       assertEquals(70, tooltip.getPopupTop());
       assertEquals(120, arrowMiddle(tooltip));
       assertFalse(tooltip.getStyleName().contains(GenericTooltipResources.INSTANCE.css().genericTooltipUp()));
 
-      Dom.mouse(target.getElement(), "mouseout", 0);
+      mouse(target.getElement(), "mouseout", 0);
       assertFalse(tooltip.isShowing());
    }
 
@@ -58,13 +56,13 @@ public class GenericTooltipTest extends GWTTestCase {
       assertTrue(tooltip.getPopupTop() < target.getAbsoluteTop());
       assertEquals(120, arrowMiddle(tooltip));
       assertTrue(tooltip.getStyleName().contains(GenericTooltipResources.INSTANCE.css().genericTooltipUp()));
+      assertEquals(GenericTooltipResources.INSTANCE.tooltipBottom().getSafeUri().asString(), arrow(tooltip).getUrl());
    }
 
    public void testNightThemeSwapsArrowImage() {
       GenericTooltip tooltip = new GenericTooltip("Tip");
-      Image arrow = (Image) ((FlowPanel) tooltip.getWidget()).getWidget(1);
-      assertEquals(GenericTooltipResources.INSTANCE.tooltipTop().getSafeUri().asString(), arrow.getUrl());
+      assertEquals(GenericTooltipResources.INSTANCE.tooltipTop().getSafeUri().asString(), arrow(tooltip).getUrl());
       ThemeManagerGWT.getInstance().setNightTheme(true);
-      assertEquals(GenericTooltipResources.INSTANCE.tooltipTopNight().getSafeUri().asString(), arrow.getUrl());
+      assertEquals(GenericTooltipResources.INSTANCE.tooltipTopNight().getSafeUri().asString(), arrow(tooltip).getUrl());
    }
 }
