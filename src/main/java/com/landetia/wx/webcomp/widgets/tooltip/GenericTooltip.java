@@ -242,7 +242,7 @@ public class GenericTooltip extends PopupPanel implements
             top.getElement()
                     .getStyle()
                     .setLeft(
-                            Math.round((double) (getOffsetWidth() - offset) / 2),
+                            Math.round((double) getOffsetWidth() / 2 - offset),
                             Style.Unit.PX);
 
         } else {

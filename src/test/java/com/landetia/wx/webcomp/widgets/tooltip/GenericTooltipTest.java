@@ -59,6 +59,16 @@ public class GenericTooltipTest extends WidgetTestCase {
       assertEquals(GenericTooltipResources.INSTANCE.tooltipBottom().getSafeUri().asString(), arrow(tooltip).getUrl());
    }
 
+   public void testCenteredArrowOverTargetAtRightEdge() {
+      Label target = new Label("Target");
+      target.setPixelSize(30, 20);
+      RootPanel.get().add(target, Window.getClientWidth() - 30, 50);
+      GenericTooltip tooltip = new GenericTooltip("A centred tooltip, wider than its target");
+      tooltip.setCentered(true);
+      tooltip.showPopupForWidget(target);
+      assertEquals(target.getAbsoluteLeft() + 15, arrowMiddle(tooltip), 1.0);
+   }
+
    public void testNightThemeSwapsArrowImage() {
       GenericTooltip tooltip = new GenericTooltip("Tip");
       assertEquals(GenericTooltipResources.INSTANCE.tooltipTop().getSafeUri().asString(), arrow(tooltip).getUrl());
