@@ -30,8 +30,8 @@ public class FitLayoutPanel extends Composite
    }
 
    /**
-    * Replaces any earlier child. The new child is pinned to all four edges at 0%, so it fills the
-    * panel.
+    * Replaces any earlier child; null leaves the panel empty. The new child is pinned to all four
+    * edges at 0%, so it fills the panel.
     */
    @Override
    public void setWidget(Widget widget) {
@@ -40,11 +40,11 @@ public class FitLayoutPanel extends Composite
       }
       
       this.widget = widget;
-      panel.add(widget);
-      // A null widget is not checked here, so passing null, including through the IsWidget
-      // overload, reaches LayoutPanel.add.
-      panel.setWidgetLeftRight(widget, 0.0, Style.Unit.PCT, 0.0, Style.Unit.PCT);
-      panel.setWidgetTopBottom(widget, 0.0, Style.Unit.PCT, 0.0, Style.Unit.PCT);
+      if (widget != null) {
+         panel.add(widget);
+         panel.setWidgetLeftRight(widget, 0.0, Style.Unit.PCT, 0.0, Style.Unit.PCT);
+         panel.setWidgetTopBottom(widget, 0.0, Style.Unit.PCT, 0.0, Style.Unit.PCT);
+      }
    }
 
    public void setWidget(IsWidget w) {

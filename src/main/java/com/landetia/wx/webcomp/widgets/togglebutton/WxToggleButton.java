@@ -275,22 +275,20 @@ public class WxToggleButton extends Composite implements HasValue<Boolean> {
     }
 
     /**
-     * Does nothing while disabled, so setValue on a disabled button changes the checked state
-     * without updating the slider class or labels and without firing.
+     * Updates the slider class and labels; fires nothing while disabled, so setValue on a disabled
+     * button shows the new state without firing.
      */
     private void toggleChanges(boolean value, boolean fireEvents) {
-        if (isEnabled(hiddenCheckbox)) {
-            if (value) {
-                sliderButton.addClassName(CSS.sliderButtonGwtTransition());
-            } else {
-                sliderButton.removeClassName(CSS.sliderButtonGwtTransition());
-            }
+        if (value) {
+            sliderButton.addClassName(CSS.sliderButtonGwtTransition());
+        } else {
+            sliderButton.removeClassName(CSS.sliderButtonGwtTransition());
+        }
 
-            updateText();
+        updateText();
 
-            if (fireEvents) {
-                ValueChangeEvent.fire(this, value);
-            }
+        if (fireEvents && isEnabled(hiddenCheckbox)) {
+            ValueChangeEvent.fire(this, value);
         }
     }
 

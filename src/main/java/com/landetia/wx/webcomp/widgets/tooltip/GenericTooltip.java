@@ -19,6 +19,7 @@ import com.google.gwt.user.client.ui.Widget;
 import com.landetia.wx.theme.common.ThemeManagerGWT;
 import com.landetia.wx.theme.events.ThemeChangedEvent;
 import com.landetia.wx.theme.events.ThemeChangedEventHandler;
+import com.landetia.wx.webcomp.common.HandlerRegistrationHolder;
 
 /**
  * This class implements a pop-up tooltip.
@@ -56,12 +57,26 @@ public class GenericTooltip extends PopupPanel implements
 
     /**
      * Only this constructor registers for theme changes, so tooltips built directly with the
-     * boolean constructor keep their arrow image when the theme changes.
+     * boolean constructor keep their arrow image when the theme changes. The registration lasts
+     * while the tooltip is shown, so a hidden tooltip is not held by the theme manager, and a
+     * change made meanwhile is applied when it shows again.
      */
     public GenericTooltip() {
         this(true);
-        ThemeManagerGWT.getInstance().getThemeChangedChecker()
-                .addThemeChangedEventHandler(this);
+        final HandlerRegistrationHolder themeChangedRegistration = new HandlerRegistrationHolder();
+        addAttachHandler(new AttachEvent.Handler() {
+            @Override
+            public void onAttachOrDetach(AttachEvent event) {
+                if (event.isAttached()) {
+                    themeChangedRegistration.set(ThemeManagerGWT.getInstance()
+                            .getThemeChangedChecker()
+                            .addThemeChangedEventHandler(GenericTooltip.this));
+                    onThemeChanged(null);
+                } else {
+                    themeChangedRegistration.clear();
+                }
+            }
+        });
     }
 
     public GenericTooltip(String text) {
@@ -194,9 +209,9 @@ public class GenericTooltip extends PopupPanel implements
 
         if (shouldBeBelow) {
             int testY = yy + height;
-            int maxY = Window.getClientHeight() - DEFAULT_TIP_ALIGN;
+            int maxY = Window.getScrollTop() + Window.getClientHeight() - DEFAULT_TIP_ALIGN;
             // Goes below only when it would end at least DEFAULT_TIP_ALIGN pixels above the window
-            // bottom; otherwise it opens above the target.
+            // bottom, in page coordinates like yy; otherwise it opens above the target.
             below = testY + getOffsetHeight() < maxY;
         }
 
@@ -224,7 +239,7 @@ public class GenericTooltip extends PopupPanel implements
             int left = midX - getOffsetWidth() / 2;
             // avoid the box going off the right side of the screen
             int offset =
-                    Window.getClientWidth() - DEFAULT_TIP_ALIGN
+                    Window.getScrollLeft() + Window.getClientWidth() - DEFAULT_TIP_ALIGN
                             - (left + getOffsetWidth());
             // Only a negative offset is kept, which pulls the box left; the left-edge check runs
             // last, so it wins when the box is wider than the window.
@@ -232,8 +247,8 @@ public class GenericTooltip extends PopupPanel implements
                 offset = 0;
             }
             // avoid the box going off the left of the screen
-            if (left + offset < DEFAULT_TIP_ALIGN) {
-                offset = DEFAULT_TIP_ALIGN - left;
+            if (left + offset < Window.getScrollLeft() + DEFAULT_TIP_ALIGN) {
+                offset = Window.getScrollLeft() + DEFAULT_TIP_ALIGN - left;
             }
             // Middle
             setPopupPosition(left + offset, y);
@@ -271,7 +286,7 @@ public class GenericTooltip extends PopupPanel implements
      */
     private int calcX(int midX) {
         int x = midX - DEFAULT_TIP_ALIGN;
-        int maxX = Window.getClientWidth() - DEFAULT_TIP_ALIGN;
+        int maxX = Window.getScrollLeft() + Window.getClientWidth() - DEFAULT_TIP_ALIGN;
         if ((x + getOffsetWidth()) > maxX) {
             // move pop up box to left
             x = maxX - getOffsetWidth();

@@ -41,6 +41,12 @@ public class WxToggleButtonTest extends WidgetTestCase {
       click(button.hiddenCheckbox);
       assertFalse(button.getValue());
       assertEquals(2, events.size());
+
+      // A value set while disabled shows once enabled again.
+      button.setValue(true);
+      button.setEnabled(true);
+      assertTrue(button.sliderButton.getClassName().contains(WxToggleButton.CSS.sliderButtonGwtTransition()));
+      assertEquals("Yes", button.rightLabel.getInnerText());
    }
 
    public void testLeftLabelShowsTextOnTheLeft() {

@@ -1,5 +1,7 @@
 package com.landetia.wx.webcomp.widgets.tooltip;
 
+import com.google.gwt.dom.client.Document;
+import com.google.gwt.dom.client.Style;
 import com.google.gwt.user.client.Window;
 import com.google.gwt.user.client.ui.FlowPanel;
 import com.google.gwt.user.client.ui.Image;
@@ -15,6 +17,9 @@ public class GenericTooltipTest extends WidgetTestCase {
    @Override
    protected void gwtTearDown() {
       ThemeManagerGWT.getInstance().setNightTheme(false);
+      Document.get().getBody().getStyle().clearWidth();
+      Document.get().getBody().getStyle().clearHeight();
+      Document.get().getDocumentElement().getStyle().clearOverflow();
       super.gwtTearDown();
    }
 
@@ -29,9 +34,12 @@ public class GenericTooltipTest extends WidgetTestCase {
       return (Image) ((FlowPanel) tooltip.getWidget()).getWidget(1);
    }
 
+   private static int pixels(String length) {
+      return Integer.parseInt(length.replace("px", ""));
+   }
+
    private static int arrowMiddle(GenericTooltip tooltip) {
-      return tooltip.getPopupLeft() + Integer.parseInt(arrow(tooltip).getElement().getStyle().getLeft().replace("px", ""))
-            + 9;
+      return tooltip.getPopupLeft() + pixels(arrow(tooltip).getElement().getStyle().getLeft()) + 9;
    }
 
    public void testShownBelowWidgetUntilMouseOut() {
@@ -69,10 +77,43 @@ public class GenericTooltipTest extends WidgetTestCase {
       assertEquals(target.getAbsoluteLeft() + 15, arrowMiddle(tooltip), 1.0);
    }
 
+   public void testPlacedInTheWindowOfAScrolledPage() {
+      // A page three windows wide and high, scrolled by one window each way. HtmlUnit scrolls it
+      // only when its root element says it scrolls.
+      Document.get().getBody().getStyle().setWidth(Window.getClientWidth() * 3, Style.Unit.PX);
+      Document.get().getBody().getStyle().setHeight(Window.getClientHeight() * 3, Style.Unit.PX);
+      Document.get().getDocumentElement().getStyle().setOverflow(Style.Overflow.SCROLL);
+      Document.get().setScrollLeft(Window.getClientWidth());
+      Document.get().setScrollTop(Window.getClientHeight());
+      int windowRight = Window.getScrollLeft() + Window.getClientWidth();
+      GenericTooltip tooltip = new GenericTooltip("A tooltip at the edges of a scrolled page");
+
+      // 40 x 20 boxes at the window's right and left edges, 50 px below its top, in page coordinates.
+      tooltip.showPopupForBox(windowRight - 40, Window.getScrollTop() + 50, 40, 20);
+      assertFalse(tooltip.getStyleName().contains(GenericTooltipResources.INSTANCE.css().genericTooltipUp()));
+      assertEquals(Window.getScrollTop() + 70, pixels(tooltip.getElement().getStyle().getTop()));
+      assertEquals(windowRight - 5, pixels(tooltip.getElement().getStyle().getLeft()) + tooltip.getOffsetWidth());
+
+      tooltip.setCentered(true);
+      tooltip.showPopupForBox(windowRight - 40, Window.getScrollTop() + 50, 40, 20);
+      assertEquals(windowRight - 5, pixels(tooltip.getElement().getStyle().getLeft()) + tooltip.getOffsetWidth());
+      tooltip.showPopupForBox(Window.getScrollLeft(), Window.getScrollTop() + 50, 40, 20);
+      assertEquals(Window.getScrollLeft() + 5, pixels(tooltip.getElement().getStyle().getLeft()));
+   }
+
    public void testNightThemeSwapsArrowImage() {
       GenericTooltip tooltip = new GenericTooltip("Tip");
       assertEquals(GenericTooltipResources.INSTANCE.tooltipTop().getSafeUri().asString(), arrow(tooltip).getUrl());
+      Label target = target(50);
+      tooltip.showPopupForWidget(target);
       ThemeManagerGWT.getInstance().setNightTheme(true);
       assertEquals(GenericTooltipResources.INSTANCE.tooltipTopNight().getSafeUri().asString(), arrow(tooltip).getUrl());
+
+      // Hidden, the tooltip is no longer held by the theme manager; shown again, it takes the theme.
+      tooltip.hide();
+      ThemeManagerGWT.getInstance().setNightTheme(false);
+      assertEquals(GenericTooltipResources.INSTANCE.tooltipTopNight().getSafeUri().asString(), arrow(tooltip).getUrl());
+      tooltip.showPopupForWidget(target);
+      assertEquals(GenericTooltipResources.INSTANCE.tooltipTop().getSafeUri().asString(), arrow(tooltip).getUrl());
    }
 }
