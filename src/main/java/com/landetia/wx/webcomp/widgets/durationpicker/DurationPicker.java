@@ -79,18 +79,18 @@ public class DurationPicker extends Composite implements HasValue<Long>
     static {
         // Filled through a local set and then wrapped, so callers cannot change the shared
         // defaults.
-        Set<Field> lDEFAULT_FIELDS = new HashSet<>();
-        lDEFAULT_FIELDS.add(Field.SIGN);
-        lDEFAULT_FIELDS.add(Field.DAYS);
-        lDEFAULT_FIELDS.add(Field.HOURS);
-        lDEFAULT_FIELDS.add(Field.MINUTES);
-        DEFAULT_FIELDS = Collections.unmodifiableSet(lDEFAULT_FIELDS);
+        Set<Field> defaultFields = new HashSet<>();
+        defaultFields.add(Field.SIGN);
+        defaultFields.add(Field.DAYS);
+        defaultFields.add(Field.HOURS);
+        defaultFields.add(Field.MINUTES);
+        DEFAULT_FIELDS = Collections.unmodifiableSet(defaultFields);
     }
     public final static Set<Field> ALL_FIELDS;
     static {
-        Set<Field> lALL_FIELDS = new HashSet<>();
-        lALL_FIELDS.addAll(Arrays.asList(Field.values()));
-        ALL_FIELDS = Collections.unmodifiableSet(lALL_FIELDS);
+        Set<Field> allFields = new HashSet<>();
+        allFields.addAll(Arrays.asList(Field.values()));
+        ALL_FIELDS = Collections.unmodifiableSet(allFields);
     }
     
     public DurationPicker()
@@ -211,10 +211,10 @@ public class DurationPicker extends Composite implements HasValue<Long>
         final int signIndex = (duration < 0) ? 1 : 0; // index of the sign option in the selector box
         // Negating Long.MIN_VALUE overflows and stays negative, so that single value breaks apart
         // into wrong parts.
-        final long _duration = (duration < 0) ? -duration : duration;
+        final long magnitude = (duration < 0) ? -duration : duration;
         // break into real durations. Note this expects that MILLI=1, SEC=1000, MIN=60, HOUR=60, DAY=24
-        int millisecondsVal = (int)(_duration % 1000L);
-        long totalSeconds = _duration / 1000L;
+        int millisecondsVal = (int)(magnitude % 1000L);
+        long totalSeconds = magnitude / 1000L;
         // Example: 93784005 ms gives 1 d 2 h 3 min 4 s 5 ms.
         int secondsVal = (int)(totalSeconds % 60);
         long totalMinutes = totalSeconds / 60;
