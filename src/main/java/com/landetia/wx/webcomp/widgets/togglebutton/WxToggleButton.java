@@ -165,7 +165,7 @@ public class WxToggleButton extends Composite implements HasValue<Boolean> {
      * changes into ValueChangeEvents.
      */
     private void setChangeListener() {
-        com.google.gwt.user.client.Event.setEventListener(sliderButton,
+        Event.setEventListener(sliderButton,
                 new EventListener() {
                     // -1 means no press in progress; after a drag toggles the checkbox it is set
                     // to -10, so further moves in the same press toggle nothing.
@@ -247,15 +247,13 @@ public class WxToggleButton extends Composite implements HasValue<Boolean> {
 
         // We actively monitor mouse and touch events on the slider button to
         // handle switching on tablets as well as desktops
-        com.google.gwt.user.client.Event
-                .sinkEvents(
-                        sliderButton,
-                        Event.ONTOUCHSTART | Event.ONTOUCHMOVE
-                                | Event.ONTOUCHEND
-                                | Event.ONMOUSEDOWN | Event.ONMOUSEMOVE
-                                | Event.ONMOUSEUP | Event.ONCLICK);
+        Event.sinkEvents(sliderButton,
+                Event.ONTOUCHSTART | Event.ONTOUCHMOVE
+                        | Event.ONTOUCHEND
+                        | Event.ONMOUSEDOWN | Event.ONMOUSEMOVE
+                        | Event.ONMOUSEUP | Event.ONCLICK);
 
-        com.google.gwt.user.client.Event.setEventListener(hiddenCheckbox,
+        Event.setEventListener(hiddenCheckbox,
                 new EventListener() {
                     @Override
                     public void onBrowserEvent(Event event) {
@@ -270,8 +268,7 @@ public class WxToggleButton extends Composite implements HasValue<Boolean> {
                     }
                 });
 
-        com.google.gwt.user.client.Event.sinkEvents(hiddenCheckbox,
-                Event.ONCHANGE);
+        Event.sinkEvents(hiddenCheckbox, Event.ONCHANGE);
     }
 
     /**
