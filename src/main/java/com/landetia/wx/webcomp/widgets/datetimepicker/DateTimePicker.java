@@ -235,6 +235,6 @@ public class DateTimePicker extends Composite implements HasValue<JxDateTime> {
 	public HandlerRegistration addValueChangeHandler(ValueChangeHandler<JxDateTime> handler) {
 		// Registers under the shared ValueChangeEvent type, the same one fired by
 		// somethingChanged.
-		return this.<ValueChangeHandler<?>> addHandler(handler, ValueChangeEvent.getType());
+		return addHandler(handler, ValueChangeEvent.getType());
 	}
 }
