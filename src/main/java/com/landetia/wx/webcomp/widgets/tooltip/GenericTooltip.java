@@ -41,7 +41,7 @@ public class GenericTooltip extends PopupPanel implements
     private static final int DEFAULT_TIP_ALIGN = 5;
     private static final int DEFAULT_MULTILINE_TOOLTIP_WIDTH = 800;
    
-    private final Image top =
+    private final Image arrow =
             new Image(ThemeManagerGWT.getInstance().isNightTheme() ? RES
                     .tooltipTopNight() : RES.tooltipTop());
     
@@ -95,12 +95,12 @@ public class GenericTooltip extends PopupPanel implements
         CSS.ensureInjected();
 
         setStylePrimaryName(CSS.genericTooltip());
-        top.addStyleName(CSS.genericTooltipTop());
+        arrow.addStyleName(CSS.genericTooltipTop());
         label.addStyleName(CSS.genericTooltipText());
 
         FlowPanel panel = new FlowPanel();
         panel.add(label);
-        panel.add(top);
+        panel.add(arrow);
         setWidget(panel);
     }
 
@@ -118,17 +118,17 @@ public class GenericTooltip extends PopupPanel implements
 
     private void setBottomImage() {
         if (ThemeManagerGWT.getInstance().isNightTheme()) {
-            top.setResource(RES.tooltipBottomNight());
+            arrow.setResource(RES.tooltipBottomNight());
         } else {
-            top.setResource(RES.tooltipBottom());
+            arrow.setResource(RES.tooltipBottom());
         }
     }
 
     private void setTopImage() {
         if (ThemeManagerGWT.getInstance().isNightTheme()) {
-            top.setResource(RES.tooltipTopNight());
+            arrow.setResource(RES.tooltipTopNight());
         } else {
-            top.setResource(RES.tooltipTop());
+            arrow.setResource(RES.tooltipTop());
         }
     }
 
@@ -254,7 +254,7 @@ public class GenericTooltip extends PopupPanel implements
             setPopupPosition(left + offset, y);
 
             // Move the pointer
-            top.getElement()
+            arrow.getElement()
                     .getStyle()
                     .setLeft(
                             Math.round((double) getOffsetWidth() / 2 - offset),
@@ -263,7 +263,7 @@ public class GenericTooltip extends PopupPanel implements
         } else {
             setPopupPosition(x, y);
             // Keeps the arrow over midX even after calcX has moved the box left.
-            top.getElement().getStyle().setLeft(midX - x, Style.Unit.PX);
+            arrow.getElement().getStyle().setLeft(midX - x, Style.Unit.PX);
         }
     }
 
